@@ -1,0 +1,53 @@
+package peldaria;
+
+import java.util.LinkedHashMap;
+
+import utils.StringTools;
+
+/**
+ * Classe gérant l'instruction architecturelle BZ permettant de tester si l’accumulateur contient une valeur égale à zéro.
+ * <p>
+ * Elle hérite de la classe <a href="peldaria/AbstractJumpInstruction.html" title="class in peldaria"><code>AbstractJumpInstruction</code></a>.
+ * Le terme ***A*** désigne une instruction architecturelle.
+ */
+public class BZ extends AbstractJumpInstruction{
+	
+	/**
+	 * Constructeur de l'instruction BZ à partir d'un Offset.
+	 * 
+	 * @param offset		Offset de l'instruction de branchement.
+	 * @param instructions	Liste des instructions auquelles l'instruction de Branchement est rattachée.
+	 */
+	public BZ(int offset,LinkedHashMap<Label,Instruction> instructions){
+		super(offset,instructions);
+		this.lit="BZ";
+	}
+	
+	/**
+	 * Constructeur de l'instruction BZ à partir d'une étiquette.
+	 * <p>
+	 * L'Offset est déduit de l'étiquette entré en runnant les instuctions après compilation.
+	 * 
+	 * @param offset		Etiquette permettant d'obtenir l'Offset de l'instruciton de branchement.
+	 * @param instructions	Liste des instructions auquelles l'instruction de Branchement est rattachée.
+	 */
+	public BZ(Label offset,LinkedHashMap<Label,Instruction> instructions){
+		super(offset,instructions);
+		this.lit="BZ";
+	}
+	
+	/**
+	 * Convertisseur de l'instruction en chaine binaire
+	 * 
+	 * @return L'instruction  sous la forme d'une chaine de caractères binaire.
+	 */
+	@Override public String toBinaryString(){
+		// Resolves on every call, so branchtoAddress follows the current addresses.
+		resolveLabel();
+		computeOffset(branchtoAddress);
+		// One 16-bit word: opcode bits 000001 and then a 10-bit offset field, matching the
+		// -512..511 range the offset constructor asserts.
+		return ("000001" + StringTools.toN(Integer.toBinaryString(offset), 10));
+	}
+	
+}

@@ -1,0 +1,59 @@
+package utils;
+
+public class StringTools {
+
+    /**
+     * Left-pads with zeros, e.g. ("101", 4) gives "0101". With assertions off, a longer input
+     * keeps only its last n characters.
+     */
+    public static String toN(String s,int n) {
+	assert((s.length())<=n);
+
+	while (s.length()<n) {
+	    s = "0"+s;
+	}
+	return s.substring(s.length()-n,s.length());
+    }
+
+    /**
+     * Repeats the first character as a sign bit, e.g. ("101", 5) gives "11101".
+     */
+    public static String toNwithMSBExpansion(String s,int n) {
+	assert((s.length())<=n);
+
+	while (s.length()<n) {
+	    s = s.charAt(0)+s;
+	}
+	return s.substring(s.length()-n,s.length());
+    }
+
+    public static String split(String s) {
+	assert(s.length()==32);
+
+	return s.substring(0,16)+" "+s.substring(16,32);
+    }
+
+    /**
+     * Only ASCII a to z are converted.
+     */
+    public static char toUpperCase(char c) {
+	if('a'<=c && c<= 'z')
+	    return (char)((int)c-(int)'a'+(int)'A');
+	else
+	    return c;
+    }
+
+    public static String toUpperCase(String s) {
+	String r = new String();
+	for(int i=0;i<s.length();i++) r += toUpperCase(s.charAt(i));
+	return r;
+    }
+    
+    public static String nSpaces(int n) {
+    	String s = new String();
+	for (int i=0; i<n; i++) {
+		s += " ";
+	}
+	return s;
+    }
+}
