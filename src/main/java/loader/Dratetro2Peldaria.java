@@ -60,7 +60,13 @@ public class Dratetro2Peldaria {
 
 
 
-   public static void main(String[] args) {
+   public static void main(String[] args) throws Exception {
+
+      // An option or a .dratetro source asks for the compiler.
+      if (args.length > 0 && (args[0].startsWith("-") || args[0].endsWith(".dratetro"))) {
+        mainbis(args);
+        return;
+      }
 
       System.out.println("Reading data");
       System.out.println("------------");
