@@ -44,9 +44,18 @@ public class BNZ extends AbstractJumpInstruction{
 	@Override public String toBinaryString() {
 		// Resolves on every call, so branchtoAddress follows the current addresses.
 		resolveLabel();
-		computeOffset(branchtoAddress);
+		offset = computeOffset(branchtoAddress);
 		// One 16-bit word: opcode bits 000010 and then a 10-bit offset field, matching the
 		// -512..511 range the offset constructor asserts.
 		return ("000010" + StringTools.toN(Integer.toBinaryString(offset), 10));
+	}
+	
+	/**
+	 * Convertisseur de l'instruction en chaine hexadécimale.
+	 * 
+	 * @return L'instruction  sous la forme d'une chaine de caractères hexadécimale.
+	 */
+	@Override public String toHexString(){
+		return StringTools.binaryToHex(toBinaryString());
 	}
 }

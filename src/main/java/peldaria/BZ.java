@@ -44,10 +44,18 @@ public class BZ extends AbstractJumpInstruction{
 	@Override public String toBinaryString(){
 		// Resolves on every call, so branchtoAddress follows the current addresses.
 		resolveLabel();
-		computeOffset(branchtoAddress);
+		offset = computeOffset(branchtoAddress);
 		// One 16-bit word: opcode bits 000001 and then a 10-bit offset field, matching the
 		// -512..511 range the offset constructor asserts.
 		return ("000001" + StringTools.toN(Integer.toBinaryString(offset), 10));
 	}
 	
+	/**
+	 * Convertisseur de l'instruction en chaine hexadécimale.
+	 * 
+	 * @return L'instruction  sous la forme d'une chaine de caractères hexadécimale.
+	 */
+	@Override public String toHexString(){
+		return StringTools.binaryToHex(toBinaryString());
+	}
 }

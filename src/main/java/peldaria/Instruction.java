@@ -1,5 +1,7 @@
 package peldaria;
 
+import utils.StringTools;
+
 /**
  * Classe mère générale et abstraite de toutes les instructions de PELDARIA
  */
@@ -92,8 +94,8 @@ public abstract class Instruction {
 	 * @return L'instruction  sous la forme d'une chaine de caractères binaire.
 	 */
 	public String toBinaryString(){
-		// A negative opcode gives 32 sign-extended bits. A positive one has no leading zeros.
-		return Integer.toBinaryString(opCode());
+		// The 16-bit word, with its leading zeros.
+		return StringTools.toN(Integer.toBinaryString(opCode()), 16);
 	}
 	
 	/**

@@ -32,7 +32,7 @@ public class LNop extends SInstruction {
 	 * 
 	 * @return L'instruction  sous la forme d'une chaine de caractères hexadécimale.
 	 */
-	public String toHexaString(){
+	@Override public String toHexString(){
 		return HEXA_NOP;
 	}
 

@@ -27,6 +27,13 @@ public class StringTools {
 	return s.substring(s.length()-n,s.length());
     }
 
+    /**
+     * The four upper-case hex digits of a 16-bit binary word, e.g. "0000010000000110" gives "0406".
+     */
+    public static String binaryToHex(String s) {
+	return toN(toUpperCase(Integer.toHexString(Integer.parseInt(s, 2))), 4);
+    }
+
     public static String split(String s) {
 	assert(s.length()==32);
 
