@@ -51,7 +51,11 @@ public class LoadTest {
 
 	@After
 	public void stopBoard() throws Exception {
-		if (board != null) board.destroy();
+		// socat removes its link as it exits: wait, so that it cannot remove the next test's.
+		if (board != null) {
+			board.destroy();
+			board.waitFor();
+		}
 	}
 
 	/** Waits until the stand-in holds demo.hmd's bytes followed by demo.shmd's. */
