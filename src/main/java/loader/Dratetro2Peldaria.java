@@ -12,6 +12,7 @@ import peldaria.LoProg;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 
@@ -62,8 +63,11 @@ public class Dratetro2Peldaria {
 
    public static void main(String[] args) throws Exception {
 
+      // -l/--load-only only loads: the rest of the arguments go to the loader below.
+      if (args.length > 0 && (args[0].equals("-l") || args[0].equals("--load-only")))
+        args = Arrays.copyOfRange(args, 1, args.length);
       // An option or a .dratetro source asks for the compiler.
-      if (args.length > 0 && (args[0].startsWith("-") || args[0].endsWith(".dratetro"))) {
+      else if (args.length > 0 && (args[0].startsWith("-") || args[0].endsWith(".dratetro"))) {
         mainbis(args);
         return;
       }

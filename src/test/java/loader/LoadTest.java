@@ -69,7 +69,7 @@ public class LoadTest {
 
 	@Test
 	public void sendsMasterThenSlaveToTheNamedPort() throws Exception {
-		Run r = Run.main(dir.getRoot(), ONLY_THE_STAND_IN, "demo", PORT);
+		Run r = Run.main(dir.getRoot(), ONLY_THE_STAND_IN, "-l", "demo", PORT);
 		assertEquals(r.output, 0, r.status);
 		assertTrue(r.output, r.output.contains("  0c00  0000  0003  8000\n"));
 		assertTrue(r.output, r.output.contains("List of available serial ports:\n  " + PORT + "\n"));
