@@ -49,13 +49,4 @@ public class BNZ extends AbstractJumpInstruction{
 		// -512..511 range the offset constructor asserts.
 		return ("000010" + StringTools.toN(Integer.toBinaryString(offset), 10));
 	}
-	
-	/**
-	 * Convertisseur de l'instruction en chaine hexadécimale.
-	 * 
-	 * @return L'instruction  sous la forme d'une chaine de caractères hexadécimale.
-	 */
-	@Override public String toHexString(){
-		return StringTools.binaryToHex(toBinaryString());
-	}
 }

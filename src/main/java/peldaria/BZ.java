@@ -49,13 +49,4 @@ public class BZ extends AbstractJumpInstruction{
 		// -512..511 range the offset constructor asserts.
 		return ("000001" + StringTools.toN(Integer.toBinaryString(offset), 10));
 	}
-	
-	/**
-	 * Convertisseur de l'instruction en chaine hexadécimale.
-	 * 
-	 * @return L'instruction  sous la forme d'une chaine de caractères hexadécimale.
-	 */
-	@Override public String toHexString(){
-		return StringTools.binaryToHex(toBinaryString());
-	}
 }

@@ -80,7 +80,7 @@ public abstract class Instruction {
 		System.err.println("Warning: generic opCodes !!!");
 		// Expects toHexString to give words separated by single spaces: "0C00 0001 2345" becomes
 		// three shorts, and "FFFF" becomes -1 after the cast. A subclass must override
-		// toHexString, opCode or opCodes, because these defaults call one another.
+		// toBinaryString, toHexString, opCode or opCodes, because these defaults call one another.
 		String st[] = toHexString().split(" ");
 		short op[] = new short[st.length];
 		for(int i=0 ; i<op.length ; i++) op[i] = (short)Integer.parseInt(st[i], 16);
@@ -104,7 +104,8 @@ public abstract class Instruction {
 	 * @return L'instruction  sous la forme d'une chaine de caractères hexadécimale.
 	 */
 	public String toHexString(){
-		return Integer.toHexString(opCode());
+		// The hex digits of the 16-bit word toBinaryString gives.
+		return StringTools.binaryToHex(toBinaryString());
 	}
 
 	/**

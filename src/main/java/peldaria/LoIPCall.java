@@ -41,13 +41,4 @@ public class LoIPCall extends SInstruction {
 		
 		return(s);
 	}
-	
-	/**
-	 * Convertisseur de l'instruction en chaine hexadécimale.
-	 * 
-	 * @return L'instruction  sous la forme d'une chaine de caractères hexadécimale.
-	 */
-	public String toHexString(){
-		return StringTools.binaryToHex(toBinaryString());
-	}
 }

@@ -25,13 +25,4 @@ public class Ret extends SInstruction{
 		// aligned.
 		return "0001010000000000";
 	}
-	
-	/**
-	 * Convertisseur de l'instruction en chaine hexadécimale.
-	 * 
-	 * @return L'instruction  sous la forme d'une chaine de caractères hexadécimale.
-	 */
-	@Override public String toHexString(){
-		return "1400";
-	}
 }
