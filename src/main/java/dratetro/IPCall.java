@@ -57,7 +57,7 @@ public class IPCall extends Statement {
     @Override
     public void toPeldaria(LinkedHashMap<Label, Instruction> instrs, Map<String, IPDecl> ipMap) {
         String fullName = null;
-        if(groupName == "") {
+        if(groupName.isEmpty()) {
             fullName = name;
         } else {
             fullName = groupName + "." + name;
