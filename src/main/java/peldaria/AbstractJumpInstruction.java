@@ -11,7 +11,7 @@ public abstract class AbstractJumpInstruction extends SInstruction{
 
 	/**
 	 * Null when the instruction is built from a raw offset. That constructor marks the offset
-	 * valid, so toString never prints this label.
+	 * valid, so toString never prints this label, and resolveLabel leaves the target alone.
 	 */
 	protected Label branchtoLabel; // Etiquette de saut de programme
 	protected int branchtoAddress; // Adresse correspondant à l'étiquette de saut de programme
@@ -124,8 +124,9 @@ public abstract class AbstractJumpInstruction extends SInstruction{
 	 */
 	@Override public void resolveLabel(){
 		// computeAddresses must run first, or every address is still 0. If branchtoLabel is not a
-		// key of instructions, get returns null and this throws NullPointerException.
-		branchtoAddress= instructions.get(branchtoLabel).address;
+		// key of instructions, get returns null and this throws NullPointerException. Without a
+		// label, the offset or address given to the constructor stays.
+		if (branchtoLabel != null) branchtoAddress= instructions.get(branchtoLabel).address;
 	}
 
 }

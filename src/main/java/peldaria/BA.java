@@ -26,6 +26,7 @@ public class BA extends AbstractJumpInstruction{
 	 */
 	public BA(int address,LinkedHashMap<Label,Instruction> instructions){
 		super(address,instructions);
+		this.branchtoAddress = address;
 		this.lit="BRA";
 		// Aligned, so computeAddresses moves it to the next multiple of 4.
 		this.aligned = true;

@@ -42,9 +42,10 @@ public class BNZ extends AbstractJumpInstruction{
 	 * @return L'instruction  sous la forme d'une chaine de caractères binaire.
 	 */
 	@Override public String toBinaryString() {
-		// Resolves on every call, so branchtoAddress follows the current addresses.
+		// Resolves on every call, so branchtoAddress follows the current addresses. An offset
+		// given to the constructor is kept.
 		resolveLabel();
-		offset = computeOffset(branchtoAddress);
+		if (branchtoLabel != null) offset = computeOffset(branchtoAddress);
 		// One 16-bit word: opcode bits 000010 and then a 10-bit offset field, matching the
 		// -512..511 range the offset constructor asserts.
 		return ("000010" + StringTools.toN(Integer.toBinaryString(offset), 10));

@@ -6,13 +6,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.LinkedHashMap;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import peldaria.BA;
+import peldaria.BNZ;
+import peldaria.BZ;
+import peldaria.Halt;
+import peldaria.Instruction;
+import peldaria.Label;
+import peldaria.LoProg;
 
 public class CompileTest {
 
@@ -127,6 +138,17 @@ public class CompileTest {
 				0x1000, 0x0000, 0x0004, 0x2000, // CALL f, LIT 0
 				0x0BF8, 0x1C00, -1, -1 }, // BNZ -8 back to startWhile, HALT
 				words("p.hmd"));
+	}
+
+	@Test
+	public void jumpsBuiltFromANumberKeepIt() throws Exception {
+		LinkedHashMap<Label, Instruction> instrs = new LinkedHashMap<>();
+		instrs.put(new Label(), new BZ(2, instrs));
+		instrs.put(new Label(), new BNZ(-1, instrs));
+		instrs.put(new Label(), new Halt());
+		instrs.put(new Label(), new BA(2, instrs));
+		new LoProg(instrs).rawPrint(new DataOutputStream(new FileOutputStream(new File(dir.getRoot(), "n.hmd"))), false);
+		assertArrayEquals(new short[] { 0x0402, 0x0BFF, 0x1C00, -1, 0x0C00, 0x0000, 0x0002, -1 }, words("n.hmd"));
 	}
 
 	@Test
