@@ -33,6 +33,7 @@ public class Dratetro2Peldaria {
 
 			// Parsing dratetro file
 			Prog AST = Prog.parse(LoaderConfig.dratetroReader);
+			LoaderConfig.dratetroReader.close();
 			
 			
 			// Translating program to Peldaria

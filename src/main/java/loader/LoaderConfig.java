@@ -156,9 +156,9 @@ public class LoaderConfig {
 			
 
 		} catch( ParseException exp ) {
-	        // On a parse failure the method returns normally and the streams keep their previous
-	        // values.
+	        // A parse failure stops here, as an invalid command line does.
 	        System.err.println( "Options parsing failed: " + exp.getMessage() );
+	        System.exit(1);
 	    }
 	}
 }
