@@ -108,7 +108,7 @@ public class LoProg {
 		if (verbose) {
 			System.out.println("Hexadecimal Output:");
 			System.out.println("-------------------");
-			System.out.println(toHexString());
+			System.out.println(fullHexString);
 			System.out.println();
 		}
 
@@ -120,11 +120,10 @@ public class LoProg {
 		// FFFF.
 		out.writeInt(alignedLength);
 		for(int i=0; i<hexString.length; i++) {
-			int hex = Integer.parseInt(hexString[i], 16);
-			out.writeShort(hex);
+			out.writeShort(Integer.parseInt(hexString[i], 16));
 		}
 		for(int i=hexString.length; i<alignedLength; i++) {
-			out.writeShort(0xFFFF);
+			out.writeShort(VOID_INSTRUCTION);
 		}
 		// Closes the stream passed in by the caller.
 		out.close();
@@ -158,7 +157,7 @@ public class LoProg {
   		
   		// Fills the hole that alignment left before this instruction. This relies on map order
   		// matching increasing addresses.
-  		for(;i<hmInst.address;i++)pgmTab[i]=(short)VOID_INSTRUCTION;
+  		for(;i<hmInst.address;i++)pgmTab[i]=VOID_INSTRUCTION;
   		// opCodes must return at least length words.
   		short[] opCode = hmInst.opCodes();
   		for(int k=0; k<hmInst.length; k++) {
@@ -166,7 +165,7 @@ public class LoProg {
   		}
   		i+=hmInst.length;
   	}
-  	for(;i<pgmSize;i++)pgmTab[i]=(short)VOID_INSTRUCTION;
+  	for(;i<pgmSize;i++)pgmTab[i]=VOID_INSTRUCTION;
     return pgmTab;
   }
 	

@@ -20,7 +20,7 @@ public class Push extends SInstruction {
 	public Push(int _value) {
 		// The operand must fit 12 bits, 0 to 4095. This check runs only when assertions are
 		// enabled.
-		assert(_value>=0 && _value<4096);
+		assert(_value>=0 && _value<TWO_POWER_12);
 		
 		value = _value;
 		lit="LIT";

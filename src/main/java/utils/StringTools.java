@@ -45,7 +45,7 @@ public class StringTools {
      */
     public static char toUpperCase(char c) {
 	if('a'<=c && c<= 'z')
-	    return (char)((int)c-(int)'a'+(int)'A');
+	    return (char)(c-'a'+'A');
 	else
 	    return c;
     }
