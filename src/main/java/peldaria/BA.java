@@ -38,11 +38,11 @@ public class BA extends AbstractJumpInstruction{
 	 * <p>
 	 * L'adresse est déduite de l'étiquette entré en runnant les instuctions après compilation.
 	 * 
-	 * @param address		Etiquette permettant d'obtenir l'adresse de l'instruciton de branchement.
+	 * @param branchtoLabel	Etiquette permettant d'obtenir l'adresse de l'instruciton de branchement.
 	 * @param instructions	Liste des instructions auquelles l'instruction de Branchement est rattachée.
 	 */
-	public BA(Label address,LinkedHashMap<Label,Instruction> instructions){
-		super(address,instructions);
+	public BA(Label branchtoLabel,LinkedHashMap<Label,Instruction> instructions){
+		super(branchtoLabel,instructions);
 		this.lit="BRA";
 		this.aligned = true;
 		this.length = 3;

@@ -28,11 +28,11 @@ public class BZ extends AbstractJumpInstruction{
 	 * <p>
 	 * L'Offset est déduit de l'étiquette entré en runnant les instuctions après compilation.
 	 * 
-	 * @param offset		Etiquette permettant d'obtenir l'Offset de l'instruciton de branchement.
+	 * @param branchtoLabel	Etiquette permettant d'obtenir l'Offset de l'instruciton de branchement.
 	 * @param instructions	Liste des instructions auquelles l'instruction de Branchement est rattachée.
 	 */
-	public BZ(Label offset,LinkedHashMap<Label,Instruction> instructions){
-		super(offset,instructions);
+	public BZ(Label branchtoLabel,LinkedHashMap<Label,Instruction> instructions){
+		super(branchtoLabel,instructions);
 		this.lit="BZ";
 	}
 	

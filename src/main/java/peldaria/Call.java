@@ -37,11 +37,11 @@ public class Call extends AbstractJumpInstruction{
 	 * <p>
 	 * L'adresse est déduit de l'étiquette entré en runnant les instuctions après compilation.
 	 * 
-	 * @param address		Etiquette permettant d'obtenir l'adresse de l'instruciton de branchement.
+	 * @param branchtoLabel	Etiquette permettant d'obtenir l'adresse de l'instruciton de branchement.
 	 * @param instructions	Liste des instructions auquelles l'instruction de Branchement est rattachée.
 	 */
-	public Call(Label address,LinkedHashMap<Label,Instruction> instructions) {
-		super(address,instructions);
+	public Call(Label branchtoLabel,LinkedHashMap<Label,Instruction> instructions) {
+		super(branchtoLabel,instructions);
 		this.lit="CALL";
 		this.aligned=true;
 		this.length=3;
